@@ -15,12 +15,14 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
+import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.level.BlockEvent;
 
 /**
  * Does the part of NeoForge and Minecraft: loads the mod as a client does, then, for each block id
- * given, sets that block below a spot and lets lava meet water above it a few times.
+ * given, sets that block below a spot and lets lava meet water above it a few times. Last it opens
+ * the mod's config screen.
  */
 public final class Example {
     private static final BlockPos SPOT = new BlockPos(0, 64, 0);
@@ -28,7 +30,7 @@ public final class Example {
     private Example() {}
 
     public static void main(final String[] args) {
-        start(Path.of(""));
+        final ModContainer container = start(Path.of(""));
         final Level level = new Level(false);
         for (String id : args) {
             final ResourceLocation key = ResourceLocation.tryParse(id);
@@ -44,6 +46,9 @@ public final class Example {
             }
             System.out.println(id + " below gives " + placed);
         }
+        // As the Mods list does when its config button is pressed.
+        System.out.println(container.getCustomExtension(IConfigScreenFactory.class).orElseThrow()
+                .createScreen(container, null));
     }
 
     /** Constructs the mod and its client part, and registers its handler on the game bus. */

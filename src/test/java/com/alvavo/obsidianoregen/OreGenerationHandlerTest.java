@@ -55,9 +55,9 @@ class OreGenerationHandlerTest {
     void withoutTheTagOnlyWellFormedKnownOreWeightsCount() {
         Config.USE_ORES_TAG.set(false);
         Config.ORE_WEIGHTS.set(List.of("minecraft:diamond_ore", "=5", "minecraft:gold_ore=x",
-                "othermod:missing_ore=5", "minecraft:iron_ore=1"));
+                "othermod:missing_ore=5", "minecraft:coal_ore=1", "minecraft:iron_ore=1"));
         OreGenerationHandler.invalidate();
-        assertEquals(Set.of(Blocks.IRON_ORE), new HashSet<>(generate(Blocks.OBSIDIAN, 100)));
+        assertEquals(Set.of(Blocks.COAL_ORE, Blocks.IRON_ORE), new HashSet<>(generate(Blocks.OBSIDIAN, 100)));
     }
 
     @Test

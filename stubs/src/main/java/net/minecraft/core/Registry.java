@@ -1,7 +1,6 @@
 // Stand-in for Minecraft: a registry of values by id, each with its tags.
 package net.minecraft.core;
 
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
@@ -13,20 +12,16 @@ import net.minecraft.tags.TagKey;
 
 public final class Registry<T> {
     private final Map<ResourceLocation, Holder<T>> byKey = new LinkedHashMap<>();
-    private final Map<T, Holder<T>> byValue = new HashMap<>();
 
     /** Adds a value under its id, as the game does for its own blocks and as each mod does for its own. */
     @SafeVarargs
     public final T register(final ResourceLocation key, final T value, final TagKey<T>... tags) {
-        final Holder<T> holder = new Holder<>(key, value, Set.of(tags));
-        byKey.put(key, holder);
-        byValue.put(value, holder);
+        byKey.put(key, new Holder<>(key, value, Set.of(tags)));
         return value;
     }
 
     public ResourceLocation getKey(final T value) {
-        final Holder<T> holder = byValue.get(value);
-        return holder == null ? null : holder.key();
+        return holders().filter(holder -> holder.value() == value).findFirst().map(Holder::key).orElse(null);
     }
 
     public Optional<T> getOptional(final ResourceLocation key) {

@@ -1,6 +1,7 @@
 package com.alvavo.obsidianoregen;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
@@ -19,8 +20,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.fml.ModContainer;
+import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
-class ConfigFileTest {
+class ConfigTest {
     @TempDir
     Path gameDir;
 
@@ -82,5 +84,15 @@ class ConfigFileTest {
         for (int i = 0; i < 20; i++) {
             assertEquals(Blocks.DIAMOND_ORE, Example.fluidPlaces(level, spot).getBlock());
         }
+    }
+
+    @Test
+    void theModsListOpensThisModsScreenWithEveryValueLabelled() {
+        final ModContainer container = Example.start(gameDir);
+        final String screen = container.getCustomExtension(IConfigScreenFactory.class).orElseThrow()
+                .createScreen(container, null).toString();
+        assertTrue(screen.startsWith("obsidian_ore_generator configuration\n[general]\n  Enabled = true"), screen);
+        assertTrue(screen.contains("Ore Weights = [minecraft:coal_ore=40"), screen);
+        assertFalse(screen.contains(".configuration."), screen);
     }
 }
