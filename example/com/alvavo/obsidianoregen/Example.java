@@ -40,9 +40,9 @@ public final class Example {
                 continue;
             }
             level.setBlock(SPOT.below(), below.get().defaultBlockState());
-            final List<ResourceLocation> placed = new ArrayList<>();
+            final List<Block> placed = new ArrayList<>();
             for (int i = 0; i < 8; i++) {
-                placed.add(BuiltInRegistries.BLOCK.getKey(fluidPlaces(level, SPOT).getBlock()));
+                placed.add(fluidPlaces(level, SPOT).getBlock());
             }
             System.out.println(id + " below gives " + placed);
         }

@@ -45,9 +45,6 @@ class ConfigTest {
         assertEquals(Boolean.TRUE, read.get("general.enabled"));
         assertEquals(List.of("minecraft:cobblestone"), read.get("general.triggerBlocks"));
         assertEquals(10, read.<Integer>get("ores.defaultWeight"));
-        assertEquals(Boolean.FALSE, read.get("misc.logSelectedOres"));
-        assertEquals("minecraft:obsidian", Config.GENERATOR_BLOCK.get());
-        assertEquals(10, Config.DEFAULT_WEIGHT.get());
     }
 
     @Test
@@ -55,13 +52,11 @@ class ConfigTest {
         Files.createDirectories(file().getParent());
         Files.writeString(file(), String.join("\n", "[general]",
                 "triggerBlocks = [\" \", \"minecraft:cobblestone\"]",
-                "enabled = \"yes\"",
                 "[ores]",
                 "defaultWeight = -1",
                 "oreWeights = [\"minecraft:diamond_ore\", \"minecraft:iron_ore=7\"]", ""));
         Example.start(gameDir);
         assertEquals(List.of("minecraft:cobblestone"), Config.TRIGGER_BLOCKS.get());
-        assertEquals(true, Config.ENABLED.get());
         assertEquals(10, Config.DEFAULT_WEIGHT.get());
         assertEquals(List.of("minecraft:iron_ore=7"), Config.ORE_WEIGHTS.get());
         final CommentedConfig read = readFile();

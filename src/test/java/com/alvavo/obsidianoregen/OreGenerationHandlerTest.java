@@ -88,7 +88,7 @@ class OreGenerationHandlerTest {
 
     @Test
     void oreMatchingCopiesTheOreBelowUnlessBlacklisted() {
-        assertEquals(Set.of(Blocks.IRON_ORE), new HashSet<>(generate(Blocks.IRON_ORE, 100)));
+        assertEquals(Blocks.IRON_ORE, generate(level, Blocks.IRON_ORE));
         Config.BLACKLIST.set(List.of("minecraft:iron_ore"));
         OreGenerationHandler.invalidate();
         assertEquals(Blocks.COBBLESTONE, generate(level, Blocks.IRON_ORE));

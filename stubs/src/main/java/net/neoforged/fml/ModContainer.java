@@ -19,7 +19,7 @@ public class ModContainer {
     private final Map<Class<?>, Object> extensions = new HashMap<>();
     private final List<ModConfig> configs = new ArrayList<>();
 
-    /** The game directory holds the config/ folder; the game gives its own, a test a temporary one. */
+    /** The game directory holds the config/ folder. */
     public ModContainer(final String modId, final IEventBus eventBus, final Path gameDir) {
         this.modId = modId;
         this.eventBus = eventBus;
