@@ -32,8 +32,9 @@ public class ConfigurationScreen extends Screen {
         for (ModConfig config : container.getConfigs()) {
             for (ModConfigSpec.ConfigValue<?> value : config.getSpec().getValues()) {
                 final List<String> path = value.getPath();
-                if (!path.subList(0, path.size() - 1).equals(section)) {
-                    section = path.subList(0, path.size() - 1);
+                final List<String> valueSection = path.subList(0, path.size() - 1);
+                if (!valueSection.equals(section)) {
+                    section = valueSection;
                     text.append("\n[").append(String.join(".", section)).append(']');
                 }
                 final String key = value.getTranslationKey();
