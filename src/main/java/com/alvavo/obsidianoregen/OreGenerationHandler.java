@@ -153,7 +153,6 @@ public final class OreGenerationHandler {
                     () -> ObsidianOreGenerator.LOGGER.warn("Unknown matchableBlock '{}' (ignored)", id));
         }
 
-        // Fill from the c:ores tag first; explicit weight entries below then override it.
         Map<Block, Integer> weights = new LinkedHashMap<>();
 
         // The tag fills the map first, so explicit oreWeights entries below override or remove
